@@ -27,7 +27,7 @@ public final class ModRegistry {
     public static final DeferredRegister<CreativeModeTab> TABS =
             DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "cyberpunksigns");
 
-    public static final DeferredHolder<Block, Block> SIGN = BLOCKS.register("cyberpunk_sign",
+    public static final DeferredHolder<Block, CyberSignBlock> SIGN = BLOCKS.register("cyberpunk_sign",
             () -> new CyberSignBlock(BlockBehaviour.Properties.of()
                     .strength(0.8f).sound(SoundType.METAL).noOcclusion()));
 

@@ -1,0 +1,7 @@
+// Stand-in for the game's sound event (not the game's code).
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation location) {
+}

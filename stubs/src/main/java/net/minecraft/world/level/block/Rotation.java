@@ -1,0 +1,15 @@
+// Stand-in for the game's rotation (not the game's code): quarter turns seen from above.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction;
+
+public enum Rotation {
+    NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
+
+    /** Turns a horizontal direction; up and down stay. */
+    public Direction rotate(Direction d) {
+        if (d.getAxis() == Direction.Axis.Y) return d;
+        for (int i = 0; i < ordinal(); i++) d = d.getClockWise();
+        return d;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the game's loot parameters (not the game's code): what a drop is worked out from.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+
+public class LootParams {
+    private LootParams() {}
+
+    public static class Builder {
+        private final Level level;
+        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
+
+        public Builder(Level level) {
+            this.level = level;
+        }
+
+        public Level getLevel() { return level; }
+
+        public <T> Builder withOptionalParameter(LootContextParam<T> param, @Nullable T value) {
+            if (value == null) params.remove(param); else params.put(param, value);
+            return this;
+        }
+
+        @Nullable
+        @SuppressWarnings("unchecked")
+        public <T> T getOptionalParameter(LootContextParam<T> param) { return (T) params.get(param); }
+    }
+}

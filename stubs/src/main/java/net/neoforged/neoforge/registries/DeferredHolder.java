@@ -1,0 +1,32 @@
+// Stand-in for the loader's deferred holder (not the loader's code): an entry to be registered; reading it before its
+// registry event fails.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class DeferredHolder<R, T extends R> implements Supplier<T> {
+    private final ResourceKey<? extends Registry<R>> registryKey;
+    private final ResourceLocation id;
+
+    DeferredHolder(ResourceKey<? extends Registry<R>> registryKey, ResourceLocation id) {
+        this.registryKey = registryKey;
+        this.id = id;
+    }
+
+    public ResourceLocation getId() { return id; }
+
+    public boolean isBound() { return BuiltInRegistries.get(registryKey).get(id) != null; }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T get() {
+        R value = BuiltInRegistries.get(registryKey).get(id);
+        if (value == null) throw new IllegalStateException("Registry entry not present yet: " + id);
+        return (T) value;
+    }
+}
