@@ -11,7 +11,4 @@ public record BlockPos(int x, int y, int z) {
     public BlockPos relative(Direction d) {
         return new BlockPos(x + d.getStepX(), y + d.getStepY(), z + d.getStepZ());
     }
-
-    public BlockPos above() { return relative(Direction.UP); }
-    public BlockPos below() { return relative(Direction.DOWN); }
 }
