@@ -1,6 +1,7 @@
 package com.welmevex.cyberpunksigns;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -20,6 +21,7 @@ class LoadModTest {
     @Test
     void loadingRegistersTheSignAndItsPacket() throws Exception {
         assertThrows(IllegalStateException.class, ModRegistry.SIGN::get);
+        assertFalse(ClientConfig.showAfterDark());
 
         LoadMod.load(Files.createTempDirectory("config"));
 
