@@ -32,11 +32,6 @@ public enum Direction {
         return BY_YAW[(yawIndex() + 1) % 4];
     }
 
-    public Direction getCounterClockWise() {
-        if (y != 0) throw new IllegalStateException("Unable to get counter-clockwise facing of " + this);
-        return BY_YAW[(yawIndex() + 3) % 4];
-    }
-
     public float toYRot() { return yawIndex() * 90f; }
 
     /** The horizontal direction a yaw in degrees looks along. */

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -12,13 +11,7 @@ public class CompoundTag {
 
     public void putInt(String key, int value) { values.put(key, value); }
 
-    public void put(String key, CompoundTag value) { values.put(key, value); }
-
     public boolean contains(String key) { return values.containsKey(key); }
-
-    public void remove(String key) { values.remove(key); }
-
-    public Set<String> getAllKeys() { return values.keySet(); }
 
     /** "" when the key is missing or holds no string. */
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
@@ -28,7 +21,7 @@ public class CompoundTag {
 
     public CompoundTag copy() {
         CompoundTag c = new CompoundTag();
-        values.forEach((k, v) -> c.values.put(k, v instanceof CompoundTag t ? t.copy() : v));
+        c.values.putAll(values);
         return c;
     }
 

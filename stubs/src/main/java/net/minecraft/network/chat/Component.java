@@ -53,8 +53,6 @@ public class Component {
         return color;
     }
 
-    public boolean isBold() { return style.contains(ChatFormatting.BOLD); }
-
     /** The plain text, translated through the language files. */
     public String getString() {
         StringBuilder sb = new StringBuilder(literal != null ? literal : Language.getOrDefault(key));

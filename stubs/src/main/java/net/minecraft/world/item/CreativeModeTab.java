@@ -23,8 +23,6 @@ public final class CreativeModeTab {
 
     public Component getDisplayName() { return title; }
 
-    public ItemStack getIconItem() { return icon.get(); }
-
     /** Runs the generator anew, as the game does when the tab is opened. */
     public void buildContents(ItemDisplayParameters params) {
         displayItems.clear();

@@ -36,8 +36,6 @@ public class Item implements ItemLike, Registry.RegistryAware {
     @Override
     public void onRegistered(ResourceLocation id) { this.id = id; }
 
-    public int getMaxStackSize() { return properties.maxStackSize; }
-
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.pass(player.getItemInHand(hand));
     }

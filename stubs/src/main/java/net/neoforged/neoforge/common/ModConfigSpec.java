@@ -38,16 +38,12 @@ public class ModConfigSpec {
 
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private String[] comment = new String[0];
 
-        public Builder comment(String... lines) {
-            comment = lines;
-            return this;
-        }
+        /** The game writes comments into the config file; the stand-in only reads the file. */
+        public Builder comment(String... lines) { return this; }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            BooleanValue v = new BooleanValue(path, defaultValue, comment);
-            comment = new String[0];
+            BooleanValue v = new BooleanValue(path, defaultValue);
             values.add(v);
             return v;
         }
@@ -58,14 +54,12 @@ public class ModConfigSpec {
     public abstract static class ConfigValue<T> implements Supplier<T> {
         private final String path;
         private final T defaultValue;
-        private final String[] comment;
         private T value;
         private boolean loaded;
 
-        ConfigValue(String path, T defaultValue, String[] comment) {
+        ConfigValue(String path, T defaultValue) {
             this.path = path;
             this.defaultValue = defaultValue;
-            this.comment = comment;
         }
 
         /** The value read, or the default when the text is missing or not of this kind. */
@@ -77,10 +71,6 @@ public class ModConfigSpec {
 
         abstract T parse(String text);
 
-        public T getDefault() { return defaultValue; }
-
-        public String[] getComment() { return comment; }
-
         @Override
         public T get() {
             if (!loaded) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
@@ -89,8 +79,8 @@ public class ModConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, boolean defaultValue, String[] comment) {
-            super(path, defaultValue, comment);
+        BooleanValue(String path, boolean defaultValue) {
+            super(path, defaultValue);
         }
 
         @Override

@@ -41,8 +41,6 @@ public class EditBox implements GuiEventListener, Renderable {
 
     public void setResponder(Consumer<String> responder) { this.responder = responder; }
 
-    public String getValue() { return value; }
-
     public void setValue(String v) {
         value = v.length() > maxLength ? v.substring(0, maxLength) : v;
         if (responder != null) responder.accept(value);

@@ -31,8 +31,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() { return title; }
-
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;
@@ -59,9 +57,6 @@ public abstract class Screen {
         focused = listener;
         if (listener != null) listener.setFocused(true);
     }
-
-    @Nullable
-    public GuiEventListener getFocused() { return focused; }
 
     public void render(GuiGraphics g, int mx, int my, float partialTick) {
         renderBackground(g, mx, my, partialTick);

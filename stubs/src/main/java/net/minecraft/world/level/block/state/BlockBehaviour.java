@@ -108,12 +108,6 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public float getStrength() { return strength; }
-
-        public SoundType getSound() { return sound; }
-
-        public boolean occludes() { return occludes; }
-
         public boolean isReplaceable() { return replaceable; }
 
         public boolean isAir() { return air; }

@@ -34,10 +34,6 @@ public final class BlockState {
 
     public Block getBlock() { return block; }
 
-    public boolean is(Block b) { return block == b; }
-
-    public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
-
     public <T extends Comparable<T>> T getValue(Property<T> p) {
         Comparable<?> v = values.get(p);
         if (v == null) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + this);
@@ -61,10 +57,6 @@ public final class BlockState {
 
     public BlockState updateShape(Direction dir, BlockState neighbour, LevelAccessor level, BlockPos pos, BlockPos neighbourPos) {
         return block.updateShape(this, dir, neighbour, level, pos, neighbourPos);
-    }
-
-    public VoxelShape getShape(BlockGetter level, BlockPos pos) {
-        return block.getShape(this, level, pos, CollisionContext.empty());
     }
 
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {

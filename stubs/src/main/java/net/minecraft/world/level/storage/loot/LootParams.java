@@ -13,14 +13,10 @@ public class LootParams {
     private LootParams() {}
 
     public static class Builder {
-        private final Level level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
 
-        public Builder(Level level) {
-            this.level = level;
-        }
-
-        public Level getLevel() { return level; }
+        /** Loot is worked out on a server level. */
+        public Builder(Level level) {}
 
         public <T> Builder withOptionalParameter(LootContextParam<T> param, @Nullable T value) {
             if (value == null) params.remove(param); else params.put(param, value);
