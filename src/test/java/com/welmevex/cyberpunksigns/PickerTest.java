@@ -60,14 +60,6 @@ class PickerTest {
                 .filter(d -> category == null || d.category().equals(category)).count();
     }
 
-    private CyberSignBlockEntity placeSign(int design) {
-        s.stone(wall);
-        s.hold(InteractionHand.MAIN_HAND, Sides.sign(design));
-        s.stand(0.5, 64, 3.5, 180, false);
-        s.useOn(InteractionHand.MAIN_HAND, Sides.hit(wall, Direction.SOUTH, new Vec3(0.5, 64.5, 1.0)));
-        return (CyberSignBlockEntity) s.server.getBlockEntity(front);
-    }
-
     @Test
     void choosingADesignForTheHeldSign() {
         s.hold(InteractionHand.OFF_HAND, new ItemStack(ModRegistry.SIGN_ITEM.get(), 5));
@@ -104,7 +96,7 @@ class PickerTest {
 
     @Test
     void changingAPlacedSign() {
-        CyberSignBlockEntity be = placeSign(500);
+        CyberSignBlockEntity be = s.placeOnWall(wall, 500);
         s.hold(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         s.stand(0.5, 64, 3.5, 180, true);
         s.useOn(InteractionHand.MAIN_HAND, Sides.hit(front, Direction.SOUTH, new Vec3(0.5, 64.5, 1.06)));
@@ -122,7 +114,7 @@ class PickerTest {
 
     @Test
     void theServerRefusesWhatItCannotTrust() {
-        CyberSignBlockEntity be = placeSign(4);
+        CyberSignBlockEntity be = s.placeOnWall(wall, 4);
         s.stand(0.5, 64, 9.5, 180, false);           // 8 blocks from the sign's centre
         PacketDistributor.sendToServer(new PickDesignPacket(true, front, false, 6));
         s.stand(0.5, 64, 3.5, 180, false);

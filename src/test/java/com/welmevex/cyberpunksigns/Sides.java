@@ -87,6 +87,16 @@ final class Sides {
         return serverPlayer.useItemOn(hand, hit);
     }
 
+    /** Faces a wall block from three blocks south of it and places a sign with the design flush on its south face. */
+    CyberSignBlockEntity placeOnWall(BlockPos wall, int design) {
+        stone(wall);
+        hold(InteractionHand.MAIN_HAND, sign(design));
+        stand(wall.getX() + 0.5, wall.getY(), wall.getZ() + 3.5, 180, false);
+        useOn(InteractionHand.MAIN_HAND, hit(wall, Direction.SOUTH,
+                new Vec3(wall.getX() + 0.5, wall.getY() + 0.5, wall.getZ() + 1.0)));
+        return (CyberSignBlockEntity) server.getBlockEntity(wall.relative(Direction.SOUTH));
+    }
+
     /** A right click in the air, run on the client and then on the server. */
     void useInAir(InteractionHand hand) {
         player.useItem(hand);

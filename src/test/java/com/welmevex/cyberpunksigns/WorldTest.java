@@ -76,10 +76,7 @@ class WorldTest {
 
     @Test
     void nothingIsPlacedWithoutASturdyFace() {
-        s.stone(wall);
-        s.hold(InteractionHand.MAIN_HAND, Sides.sign(3));
-        s.stand(0.5, 64, 3.5, 180, false);
-        place(wall, Direction.SOUTH, new Vec3(0.5, 64.5, 1.0));
+        s.placeOnWall(wall, 3);
         assertEquals(0, s.serverPlayer.getMainHandItem().getCount());
 
         s.hold(InteractionHand.MAIN_HAND, Sides.sign(3));
@@ -93,10 +90,7 @@ class WorldTest {
 
     @Test
     void aSignWhoseSupportGoesIsRemoved() {
-        s.stone(wall);
-        s.hold(InteractionHand.MAIN_HAND, Sides.sign(12));
-        s.stand(0.5, 64, 3.5, 180, false);
-        place(wall, Direction.SOUTH, new Vec3(0.5, 64.5, 1.0));
+        s.placeOnWall(wall, 12);
 
         s.server.destroyBlock(wall, false);
 
@@ -108,10 +102,8 @@ class WorldTest {
 
     @Test
     void breakingAndPickBlockKeepTheDesign() {
-        s.stone(wall);
-        s.hold(InteractionHand.MAIN_HAND, Sides.sign(42));
-        s.stand(0.5, 64, 3.5, 180, false);
-        BlockState st = place(wall, Direction.SOUTH, new Vec3(0.5, 64.5, 1.0));
+        s.placeOnWall(wall, 42);
+        BlockState st = s.server.getBlockState(front);
 
         ItemStack picked = st.getBlock().getCloneItemStack(s.client, front, st);
         assertEquals(42, CyberSignItem.design(picked));
