@@ -22,13 +22,10 @@ public class Item implements ItemLike, Registry.RegistryAware {
     /** The item of each block that has one. */
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
-    private final Properties properties;
     @Nullable
     private ResourceLocation id;
 
-    public Item(Properties properties) {
-        this.properties = properties;
-    }
+    public Item(Properties properties) {}
 
     @Override
     public Item asItem() { return this; }
@@ -57,12 +54,8 @@ public class Item implements ItemLike, Registry.RegistryAware {
         TooltipContext EMPTY = new TooltipContext() {};
     }
 
+    /** The stand-in has no inventories that stack, so the limit is not kept. */
     public static class Properties {
-        private int maxStackSize = 64;
-
-        public Properties stacksTo(int max) {
-            maxStackSize = max;
-            return this;
-        }
+        public Properties stacksTo(int max) { return this; }
     }
 }

@@ -13,15 +13,12 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class PayloadRegistrar {
     private static final Map<ResourceLocation, Registration<?>> TO_SERVER = new LinkedHashMap<>();
 
-    private final String version;
-
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
+    /** The stand-in's client and server are one build, so the protocol version always matches. */
+    public PayloadRegistrar(String version) {}
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(
             CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        if (TO_SERVER.putIfAbsent(type.id(), new Registration<>(version, codec, handler)) != null) {
+        if (TO_SERVER.putIfAbsent(type.id(), new Registration<>(codec, handler)) != null) {
             throw new IllegalStateException("Payload " + type.id() + " registered twice");
         }
         return this;
@@ -31,5 +28,5 @@ public class PayloadRegistrar {
     public static Map<ResourceLocation, Registration<?>> serverBound() { return TO_SERVER; }
 
     public record Registration<T extends CustomPacketPayload>(
-            String version, StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
+            StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
 }

@@ -69,29 +69,18 @@ public abstract class BlockBehaviour {
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) { return List.of(); }
 
     public static class Properties {
-        private float strength;
-        private SoundType sound = SoundType.STONE;
-        private boolean occludes = true;
         private boolean hasCollision = true;
         private boolean replaceable;
         private boolean air;
 
         public static Properties of() { return new Properties(); }
 
-        public Properties strength(float strength) {
-            this.strength = strength;
-            return this;
-        }
+        /** The stand-in has no mining, sound or light, so hardness, sound and occlusion are not kept. */
+        public Properties strength(float strength) { return this; }
 
-        public Properties sound(SoundType sound) {
-            this.sound = sound;
-            return this;
-        }
+        public Properties sound(SoundType sound) { return this; }
 
-        public Properties noOcclusion() {
-            occludes = false;
-            return this;
-        }
+        public Properties noOcclusion() { return this; }
 
         public Properties noCollission() {
             hasCollision = false;
