@@ -17,6 +17,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Camera;
 import net.minecraft.client.renderer.MultiBufferSource.Vertex;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -25,6 +26,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -90,6 +92,16 @@ class DrawingTest {
         assertEquals(60.5f + corner[0], board.get(0).pos().x(), 1e-4);
         assertEquals(64.5f + corner[1], board.get(0).pos().y(), 1e-4);
         assertEquals(16 + 24, tilted.get(PLAIN).size());        // rim and the pin through the pivot
+
+        // The widest board on an arm stays inside the bounds the renderer gives for culling.
+        BlockPos far = new BlockPos(70, 64, 0);
+        int widest = SignDesigns.indexOf("off_world");          // 80 px wide
+        Map<RenderType, List<Vertex>> armed = draw(far, mount(false, true, false, Direction.SOUTH), widest);
+        AABB bounds = BlockEntityRenderers.get(ModRegistry.SIGN_BE.get())
+                .getRenderBoundingBox(s.server.client.getBlockEntity(far));
+        for (Vertex v : art(armed, widest)) {
+            assertTrue(v.pos().z() >= bounds.minZ() && v.pos().z() <= bounds.maxZ(), "z " + v.pos().z());
+        }
     }
 
     @Test

@@ -39,7 +39,7 @@ public class CyberSignRenderer implements BlockEntityRenderer<CyberSignBlockEnti
     public AABB getRenderBoundingBox(CyberSignBlockEntity be) {
         // Large, arm and tilted boards reach past the block, so widen the
         // bounds to keep them from being frustum-culled.
-        return new AABB(be.getBlockPos()).inflate(4);
+        return new AABB(be.getBlockPos()).inflate(5);
     }
 
     @Override
