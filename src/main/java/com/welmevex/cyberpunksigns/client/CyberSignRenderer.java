@@ -200,13 +200,13 @@ public class CyberSignRenderer implements BlockEntityRenderer<CyberSignBlockEnti
                             float ax, float ay, float az, float bx, float by, float bz,
                             float r, float g, float b, int light) {
         // Fixed shade per face direction: top and +z 1, -z 0.75, bottom 0.6, ±x 0.85.
-        float s = 1f, t = 0.75f, u = 0.6f, v = 0.85f;
-        face(c, p, ax, ay, bz, bx, ay, bz, bx, by, bz, ax, by, bz, 0, 0, 1, r, g, b, 1f, light, s);
-        face(c, p, bx, ay, az, ax, ay, az, ax, by, az, bx, by, az, 0, 0, -1, r, g, b, 1f, light, t);
-        face(c, p, ax, by, bz, bx, by, bz, bx, by, az, ax, by, az, 0, 1, 0, r, g, b, 1f, light, s);
-        face(c, p, ax, ay, az, bx, ay, az, bx, ay, bz, ax, ay, bz, 0, -1, 0, r, g, b, 1f, light, u);
-        face(c, p, bx, ay, bz, bx, ay, az, bx, by, az, bx, by, bz, 1, 0, 0, r, g, b, 1f, light, v);
-        face(c, p, ax, ay, az, ax, ay, bz, ax, by, bz, ax, by, az, -1, 0, 0, r, g, b, 1f, light, v);
+        float full = 1f, back = 0.75f, bottom = 0.6f, side = 0.85f;
+        face(c, p, ax, ay, bz, bx, ay, bz, bx, by, bz, ax, by, bz, 0, 0, 1, r, g, b, 1f, light, full);
+        face(c, p, bx, ay, az, ax, ay, az, ax, by, az, bx, by, az, 0, 0, -1, r, g, b, 1f, light, back);
+        face(c, p, ax, by, bz, bx, by, bz, bx, by, az, ax, by, az, 0, 1, 0, r, g, b, 1f, light, full);
+        face(c, p, ax, ay, az, bx, ay, az, bx, ay, bz, ax, ay, bz, 0, -1, 0, r, g, b, 1f, light, bottom);
+        face(c, p, bx, ay, bz, bx, ay, az, bx, by, az, bx, by, bz, 1, 0, 0, r, g, b, 1f, light, side);
+        face(c, p, ax, ay, az, ax, ay, bz, ax, by, bz, ax, by, az, -1, 0, 0, r, g, b, 1f, light, side);
     }
 
     private static void face(VertexConsumer c, PoseStack.Pose p, float ax, float ay, float az,
