@@ -113,7 +113,7 @@ public class CyberSignRenderer implements BlockEntityRenderer<CyberSignBlockEnti
             // Post from the floor up to the board's bottom edge, with a base plate.
             float[] bottom = lay.tiltPoint(0, lay.cy - lay.hh);
             // Extends the post 0.03 into the board so no gap shows at the joint.
-            float stickY = (float) bottom[1] + 0.03f;
+            float stickY = bottom[1] + 0.03f;
             box(c, p, -PX, -0.5f, -PX, PX, stickY, PX, s, s, s * 1.2f, light);
             // Base plate 0.34 square and 0.05 high on the block floor.
             box(c, p, -0.17f, -0.5f, -0.17f, 0.17f, -0.45f, 0.17f, s * 0.8f, s * 0.8f, s, light);

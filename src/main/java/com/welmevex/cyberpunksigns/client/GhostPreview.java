@@ -53,8 +53,7 @@ public final class GhostPreview {
         SignDesign design = SignDesigns.get(CyberSignItem.design(stack));
         if (design == null) return;
 
-        HitResult hitResult = mc.hitResult;
-        if (!(hitResult instanceof BlockHitResult hit) || hit.getType() != HitResult.Type.BLOCK) return;
+        if (!(mc.hitResult instanceof BlockHitResult hit) || hit.getType() != HitResult.Type.BLOCK) return;
 
         CyberSignBlock block = ModRegistry.SIGN.get();
         CyberSignBlock.Placement placement =
