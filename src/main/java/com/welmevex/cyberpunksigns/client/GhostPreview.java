@@ -117,7 +117,7 @@ public final class GhostPreview {
         if (layout.floor) {
             // The post is 1/8 block square (±0.0625) and runs from the block floor at -0.5 up to
             // the panel's lower edge.
-            wireBox(vc, last, -0.0625f, -0.5f, -0.0625f, 0.0625f, layout.cy - layout.hh, 0.0625f, r, g, b);
+            wireBox(vc, last, -SignLayout.PX, -0.5f, -SignLayout.PX, SignLayout.PX, layout.cy - layout.hh, SignLayout.PX, r, g, b);
         } else if (layout.hang) {
             // A tilted sign hangs from one wire at its pivot; a level one hangs from two, at 60%
             // of its half-width either side.
